@@ -272,8 +272,6 @@ public class DatabaseBuilder extends JDialog implements SDFProcessorListener,Act
 					fileWriter.write(inputString);
 					fileWriter.write("\n");
 				}
-				// Writes an extra "$$$$" record delimiter after the copied lines.
-				fileWriter.write("\n$$$$\n");
 				fileReader.close();
 				fileWriter.close();
 				

@@ -72,6 +72,11 @@ public class DatabaseBuilderWizard implements WizardPage.WizardResultProducer
 		}
 	}
 	
+	public static void main(String[] args)
+	{
+		new DatabaseBuilderWizard(null).show();
+	}
+
 	public void show()
 	{
 		Wizard wizard = WizardPage.createWizard(

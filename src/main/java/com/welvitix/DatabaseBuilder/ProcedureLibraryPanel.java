@@ -30,7 +30,7 @@ public class ProcedureLibraryPanel extends JPanel {
     private static final long serialVersionUID = 1L;
 
 
-    private ProcedureLibrary procLibrary;
+    private ProcedureLibrary procLibrary = ProcedureLibrary.getCopy();
     private JScrollPane m_PropertyCol    = createPropertyListPane();
     private JScrollPane m_ProcedureCol   = createProcedureListPane();
     private JScrollPane m_SelectedCol;
@@ -86,8 +86,6 @@ public class ProcedureLibraryPanel extends JPanel {
 
 
         m_SelectedList.addMouseListener( new SelectedListMouseAction() );
-
-        procLibrary = ProcedureLibrary.getCopy();
 
         // A selection in either library list enables Add and disables Remove, so only one
         // direction is active at a time.

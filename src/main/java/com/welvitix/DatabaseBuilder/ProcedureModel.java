@@ -24,7 +24,7 @@ public class ProcedureModel extends DefaultListModel {
             IndexElement property = (IndexElement) get( index );
 
 
-            if ( property.getPropertyName() == selected.getPropertyName() ) {
+            if ( property.getPropertyName().equals( selected.getPropertyName() ) ) {
 
                 // Any answer but Yes, including closing the dialog, leaves the model unchanged.
                 // YES_OPTION and OK_OPTION share the same value.

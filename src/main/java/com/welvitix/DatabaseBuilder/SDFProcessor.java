@@ -173,8 +173,9 @@ public  class SDFProcessor {
 						ChemicalSample sample = reader.read(aFile.getPath(), null );
 						m_Count++;
 						fireStructureRead( m_Count );
-						ByteArrayOutputStream output = processStructure( sample );
+						ByteArrayOutputStream output = processStructure( processStructure( sample ) );
 					    sdfOutputStream.write(output.toByteArray() );
+					    sdfOutputStream.write("$$$$\n".getBytes());
 					    fireStructureWritten(  m_Count);
 					}
 					

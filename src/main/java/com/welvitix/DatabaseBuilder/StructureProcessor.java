@@ -41,8 +41,8 @@ public StructureProcessor(String inputFile, String outputFile, ProcessingOptions
     m_ProcessingOptions = options;
     m_SelectedPropertyModel = properties;
     m_ProcedureModel = procedures;
-    m_processStructure = !m_ProcessingOptions.m_StripSalts && !m_ProcessingOptions.m_Neutralize && !m_ProcessingOptions.m_Hydrogens &&
-            !m_ProcessingOptions.m_Generate3D && m_SelectedPropertyModel.size() > 0 ;
+    m_processStructure = m_ProcessingOptions.m_StripSalts || m_ProcessingOptions.m_Neutralize || m_ProcessingOptions.m_Hydrogens ||
+            m_ProcessingOptions.m_Generate3D || m_SelectedPropertyModel.size() > 0 ;
 }
 
 public StructureProcessor(File folder, String outputFile, ProcessingOptions options, PropertiesModel properties, ProcedureModel procedures)  {
@@ -50,8 +50,8 @@ public StructureProcessor(File folder, String outputFile, ProcessingOptions opti
     m_ProcessingOptions = options;
     m_SelectedPropertyModel = properties;
     m_ProcedureModel = procedures;
-    m_processStructure = !m_ProcessingOptions.m_StripSalts && !m_ProcessingOptions.m_Neutralize && !m_ProcessingOptions.m_Hydrogens &&
-            !m_ProcessingOptions.m_Generate3D && m_SelectedPropertyModel.size() > 0 ;
+    m_processStructure = m_ProcessingOptions.m_StripSalts || m_ProcessingOptions.m_Neutralize || m_ProcessingOptions.m_Hydrogens ||
+            m_ProcessingOptions.m_Generate3D || m_SelectedPropertyModel.size() > 0 ;
 }
 
 /**
@@ -220,8 +220,9 @@ protected Structure convertTo3D(Structure sample)    {
             if (Convert2Dto3D.convert2Dto3D(file2D, file3D))
             {
                 // The result is a new Structure read from the converted file, not the sample that
-                // was passed in.
+                // was passed in; it takes over the sample's data fields.
                 Structure sample3D =  new Structure(file3D.getPath(), m_MDLReader);
+                sample3D.getProperties().addAll(sample.getProperties());
                 file2D.delete();
                 return sample3D;
             }
