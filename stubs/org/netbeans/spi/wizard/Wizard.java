@@ -67,6 +67,7 @@ public class Wizard
 			pages[i].m_Wizard = this;
 			m_Listeners[i] = pages[i].createCustomComponentListener();
 			m_StepLabels[i] = new JLabel((i + 1) + ". " + pages[i].m_Title);
+			m_StepLabels[i].setFont(m_StepLabels[i].getFont().deriveFont(Font.PLAIN));
 			m_PagePanel.add(pages[i], String.valueOf(i));
 		}
 	}

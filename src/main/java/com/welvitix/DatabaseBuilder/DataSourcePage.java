@@ -70,9 +70,9 @@ public class DataSourcePage extends WizardPage
 
 	protected String validateContents(Component component, Object event)
 	{
-		// With && short-circuiting, a valid file means the folder check never runs, so
-		// DatabaseBuilderWizard.m_StructureFolder keeps its earlier value.
-		if(invalidStructureFile() && invalidStructureFolder())
+		// The non-short-circuit & runs both checks, so both selections reach the wizard even
+		// when the file alone is valid.
+		if(invalidStructureFile() & invalidStructureFolder())
 		{
 			return "Specify a SDF file or a directory of structures to create the database from.";
 		}
