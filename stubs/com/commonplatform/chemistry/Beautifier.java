@@ -6,6 +6,8 @@ package com.commonplatform.chemistry;
 
 import com.welvitix.chemicalsample.ChemicalSample;
 
+import java.io.IOException;
+
 import org.openscience.cdk.exception.CDKException;
 import org.openscience.cdk.geometry.GeometryUtil;
 import org.openscience.cdk.interfaces.IAtomContainer;
@@ -36,7 +38,7 @@ public class Beautifier
 		{
 			ModelBuilder3D.getInstance(SilentChemObjectBuilder.getInstance()).generate3DCoordinates(molecule, false);
 		}
-		catch (Exception e)
+		catch (CDKException | CloneNotSupportedException | IOException e)
 		{
 			throw new IllegalStateException("Cannot place the hydrogens in 3D", e);
 		}
