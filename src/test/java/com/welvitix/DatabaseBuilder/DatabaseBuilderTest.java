@@ -22,10 +22,7 @@ class DatabaseBuilderTest
 	private DatabaseBuilder makeBuilder(String name, PropertiesModel properties) throws Exception
 	{
 		File sdf = write(new File(m_Folder, "input.sdf"), record(ASPIRIN_SALT) + record("Oc1ccccc1", "ID", "PHENOL-1"));
-		File structures = new File(m_Folder, "structures");
-		structures.mkdir();
-		write(new File(structures, "a.mol"), molBlock("CCO.[Na+].[Cl-]"));
-		write(new File(structures, "b.mol"), molBlock("CC(=O)O"));
+		File structures = structuresFolder(m_Folder);
 		return new DatabaseBuilder(null, sdf, structures, new ProcessingOptions(), properties, new ProcedureModel(), name, m_Folder);
 	}
 

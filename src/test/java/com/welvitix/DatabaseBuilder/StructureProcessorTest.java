@@ -43,10 +43,7 @@ class StructureProcessorTest
 	@Test
 	void folderStructuresAreProcessedAndEachEndsWithADivider() throws Exception
 	{
-		File structures = new File(m_Folder, "structures");
-		structures.mkdir();
-		write(new File(structures, "a.mol"), molBlock("CCO.[Na+].[Cl-]"));
-		write(new File(structures, "b.mol"), molBlock("CC(=O)O"));
+		File structures = structuresFolder(m_Folder);
 		PropertiesModel properties = new PropertiesModel();
 		properties.addProperty(new MolWeight());
 		File output = new File(m_Folder, "output.sdf");

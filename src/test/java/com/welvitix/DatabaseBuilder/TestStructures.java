@@ -55,6 +55,16 @@ class TestStructures
 		return record.append("$$$$\n").toString();
 	}
 
+	/** A folder "structures" of two mol files: ethanol with a salt (3 atoms left) and acetic acid (4 atoms). */
+	static File structuresFolder(File parent) throws Exception
+	{
+		File structures = new File(parent, "structures");
+		structures.mkdir();
+		write(new File(structures, "a.mol"), molBlock("CCO.[Na+].[Cl-]"));
+		write(new File(structures, "b.mol"), molBlock("CC(=O)O"));
+		return structures;
+	}
+
 	static File write(File file, String text) throws IOException
 	{
 		Files.writeString(file.toPath(), text);
