@@ -89,6 +89,7 @@ public class DataProcessingPage extends WizardPage
 		buttonPanel.setBorder(BorderFactory.createEmptyBorder(1,1,1,10));
 		buttonPanel.setLayout(layout);
 		buttonPanel.add(m_stripSaltsCB);
+		buttonPanel.add(m_neutralizeCB);
 		buttonPanel.add(m_hydrogensCB);
 
 		JPanel panel = new JPanel();
@@ -169,10 +170,26 @@ public class DataProcessingPage extends WizardPage
 		m_optimizeCB = new JCheckBox();
 		m_optimizeCB.setText("Optimize Structure");
 		m_optimizeCB.setEnabled(false);
+		m_optimizeCB.addActionListener(
+				new ActionListener() 
+				{
+					public void actionPerformed(ActionEvent e) 
+					{
+						DatabaseBuilderWizard.m_ProcessingOptions.m_Optimize = m_optimizeCB.isSelected();
+					}
+				});
 
 		m_generateConformCB = new JCheckBox();
 		m_generateConformCB.setText("Generate Conformations");
 		m_generateConformCB.setEnabled(false);
+		m_generateConformCB.addActionListener(
+				new ActionListener() 
+				{
+					public void actionPerformed(ActionEvent e) 
+					{
+						DatabaseBuilderWizard.m_ProcessingOptions.m_Conformations = m_generateConformCB.isSelected();
+					}
+				});
 		
 		m_conformPanel = new DataProcessingPage.ConformationsPanel();
 
@@ -180,9 +197,12 @@ public class DataProcessingPage extends WizardPage
 		LayoutManager layout = new BoxLayout(buttonPanel,BoxLayout.Y_AXIS);
 		buttonPanel.setLayout(layout);
 		buttonPanel.add(m_optimizeCB);
+		buttonPanel.add(m_generateConformCB);
+		buttonPanel.add(m_conformPanel);
 		
 		JPanel mainPanel = new JPanel();
 		mainPanel.add(m_create3DCB);
+		mainPanel.add(buttonPanel);
 		return mainPanel;
 	}
 

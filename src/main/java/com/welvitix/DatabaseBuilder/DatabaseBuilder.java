@@ -155,6 +155,7 @@ public class DatabaseBuilder extends JDialog implements SDFProcessorListener,Act
 			m_EngineNames = new JComboBox<String>(strings);
 			m_EngineNames.addActionListener(actionListener);
 			add(m_EngineNames);
+			revalidate();
 			repaint();
 		}
 		
@@ -183,6 +184,7 @@ public class DatabaseBuilder extends JDialog implements SDFProcessorListener,Act
 				catch (IOException e1) 
 				{
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(DatabaseBuilder.this, "The database could not be created:\n" + e1.getMessage());
 				}
 			}
 		});
@@ -290,7 +292,7 @@ public class DatabaseBuilder extends JDialog implements SDFProcessorListener,Act
 		
 		mergeFiles(fileDatabase, folderDatebase, m_reviewPanel.getDatabaseFilename().getPath());
 		// This dialog becomes the selector's listener, so picking an entry calls actionPerformed
-		// and then buildDatabaseWithEngine.
+		// and then, for any entry but the prompt, buildDatabaseWithEngine.
 		m_ProgressBar.complete(this);
 		m_okButton.setEnabled(false);
 		return m_reviewPanel.getDatabaseFilename().getPath();
@@ -345,7 +347,7 @@ public class DatabaseBuilder extends JDialog implements SDFProcessorListener,Act
 	
 	public void actionPerformed(ActionEvent e)
 	{
-		if(e.getSource() instanceof JComboBox)
+		if(e.getSource() instanceof JComboBox && ((JComboBox)e.getSource()).getSelectedIndex() > 0)
 		{
 			@SuppressWarnings("unchecked")
 			JComboBox<String> selector = (JComboBox<String>)e.getSource();

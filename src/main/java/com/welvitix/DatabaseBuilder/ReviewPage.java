@@ -189,8 +189,7 @@ public class ReviewPage extends WizardPage {
 			return WizardPanelNavResult.PROCEED;
 		}
 
-		// Always reports the generic message, even when the cause was an existing file.
-		setProblem( ERROR );
+		setProblem( m_Error );
 		return WizardPanelNavResult.REMAIN_ON_PAGE;
 	}
 

@@ -171,7 +171,10 @@ public class ReviewPanel extends JPanel {
 	}
 
 	public File getDatabaseLocation() {
-		return m_LocationPanel.getSelectedFile();
+		if (m_LocationPanel!=null){
+		   return m_LocationPanel.getSelectedFile();
+		}
+		return m_DatabaseLocation;
 	}
 
 	/**
@@ -199,10 +202,14 @@ public class ReviewPanel extends JPanel {
 	    }
 	public void addActionListener( ActionListener l){
 		m_DatabaseName.addActionListener(l);
-		m_LocationPanel.addActionListener(l);
+		if (m_LocationPanel!=null){
+		    m_LocationPanel.addActionListener(l);
+		}
 	}
 	public void removeActionListener(ActionListener l){
 		m_DatabaseName.removeActionListener(l);
-		m_LocationPanel.removeActionListener(l);
+		if (m_LocationPanel!=null){
+		    m_LocationPanel.removeActionListener(l);
+		}
 	}
 }

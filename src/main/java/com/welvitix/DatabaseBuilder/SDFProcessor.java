@@ -95,16 +95,15 @@ public  class SDFProcessor {
 		
 		// The output file is created or truncated before the inputs are checked, so if neither
 		// input exists the result is an empty file.
-		FileOutputStream sdfOutputStream= new FileOutputStream(m_outputFile);
-		
-		// A single input file takes precedence over the folder.
-		if (m_inputFile!=null && m_inputFile.exists()){
-		    processInputFile(  sdfOutputStream );
+		try (FileOutputStream sdfOutputStream= new FileOutputStream(m_outputFile)) {
+			// A single input file takes precedence over the folder.
+			if (m_inputFile!=null && m_inputFile.exists()){
+			    processInputFile(  sdfOutputStream );
+			}
+			else if (m_inputFolder!=null && m_inputFolder.exists()){
+					processInputFolder( sdfOutputStream );
+			}
 		}
-		else if (m_inputFolder!=null && m_inputFolder.exists()){
-				processInputFolder( sdfOutputStream );
-		}
-		sdfOutputStream.close();
 		
 	}
 	protected void processInputFile(FileOutputStream sdfOutputStream ) throws IOException{
@@ -152,7 +151,10 @@ public  class SDFProcessor {
 			}
 			
 		} catch (IOException e) {
-			e.printStackTrace();
+			// The error reaches the caller, so a partial output is not taken as complete.
+			throw e;
+		} finally {
+			sdfBufferedReader.close();
 		}
 		
 	    

@@ -49,6 +49,7 @@ public class Structure extends ChemicalSample {
 		                    
 		                    if ( inbuff.length()>3 && inbuff.substring(0, 4).equals("$$$$") ) {
 		                    	sdfLocation=MDLReader.Location.DIVIDER;
+		                    	bufferedReader.close();
 		                       return; 
 		                    }
 		                    if (inbuff.startsWith(">")){
@@ -68,6 +69,7 @@ public class Structure extends ChemicalSample {
 		                    
 		            }
 			 }
+			 bufferedReader.close();
 	 }
 	   
 	   /**
@@ -93,6 +95,8 @@ public class Structure extends ChemicalSample {
 				   String line =bufferedReader.readLine()+"\n";
 				   currentStructure.write(line.getBytes());
 			}
+			bufferedReader.close();
+			FileSystemUtility.deleteFile(tmpFile);
 			
 			/*
 			 * copy the data field

@@ -224,6 +224,7 @@ protected Structure convertTo3D(Structure sample)    {
                 Structure sample3D =  new Structure(file3D.getPath(), m_MDLReader);
                 sample3D.getProperties().addAll(sample.getProperties());
                 file2D.delete();
+                file3D.delete();
                 return sample3D;
             }
         }
@@ -260,6 +261,7 @@ protected ByteArrayOutputStream processStructure(ByteArrayOutputStream currentSt
 
     // create the ChemicalSample.
     Structure sample = new Structure(tmpFile, m_MDLReader);
+    FileSystemUtility.deleteFile(tmpFile);
 
     // The original stream is passed along but is replaced by the stream that write returns.
     return processStructure(sample, currentStructure);

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.commonplatform.database.DatabaseManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
@@ -53,6 +54,16 @@ class DatabaseBuilderTest
 		assertEquals(Set.of(3, 4), Set.of(molecule(records.get(2)).getAtomCount(), molecule(records.get(3)).getAtomCount()));
 		assertFalse(new File(m_Folder, "lib_File.sdf").exists());
 		assertFalse(new File(m_Folder, "lib_Folder.sdf").exists());
+	}
+
+	@Test
+	void createStopsAtARecordThatCannotBeReadAndBuildsNoDatabase() throws Exception
+	{
+		File sdf = write(new File(m_Folder, "input.sdf"), record(ASPIRIN) + "cut short\n\n\n  2  1  0  0  0  0  0  0  0  0999 V2000\nM  END\n$$$$\n");
+		DatabaseBuilder builder = new DatabaseBuilder(null, sdf, null, new ProcessingOptions(), new PropertiesModel(), new ProcedureModel(), "bad", m_Folder);
+
+		assertThrows(IOException.class, builder::execute);
+		assertFalse(new File(m_Folder, "bad.sdf").exists());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import com.commonplatform.dataio.MDLWriter;
 import com.welvitix.DatabaseBuilder.Properties.MolWeight;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
 
@@ -21,11 +22,23 @@ class StructureProcessorTest
 	@TempDir
 	File m_Folder;
 
+	/** Processes the SD text with a temporary folder of its own, which must be left empty. */
 	private List<String> process(String input, ProcessingOptions options, PropertiesModel properties) throws Exception
 	{
 		File file = write(new File(m_Folder, "input.sdf"), input);
 		File output = new File(m_Folder, "output.sdf");
-		new StructureProcessor(file.getPath(), output.getPath(), options, properties, new ProcedureModel()).start();
+		File tmp = Files.createTempDirectory(m_Folder.toPath(), "tmp").toFile();
+		String tmpFolder = System.getProperty("java.io.tmpdir");
+		System.setProperty("java.io.tmpdir", tmp.getPath());
+		try
+		{
+			new StructureProcessor(file.getPath(), output.getPath(), options, properties, new ProcedureModel()).start();
+		}
+		finally
+		{
+			System.setProperty("java.io.tmpdir", tmpFolder);
+		}
+		assertArrayEquals(new String[0], tmp.list());
 		return records(output);
 	}
 

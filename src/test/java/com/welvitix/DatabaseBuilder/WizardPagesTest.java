@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.event.MouseEvent;
 import java.io.File;
 
+import javax.swing.AbstractButton;
+import javax.swing.JSpinner;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -50,10 +53,19 @@ class WizardPagesTest
 		button(page, "Strip Salts").doClick();
 		button(page, "Add Hydrogens").doClick();
 		button(page, "Generate 3D Coordinates").doClick();
+		AbstractButton neutralize = button(page, "Neutralize Molecule");
+		neutralize.doClick();
+		button(page, "Optimize Structure").doClick();
+		button(page, "Generate Conformations").doClick();
+		find(page, JSpinner.class).get(0).setValue(3);
 
 		assertFalse(options.m_StripSalts);
 		assertTrue(options.m_Hydrogens);
 		assertTrue(options.m_Generate3D);
+		assertEquals(neutralize.isSelected(), options.m_Neutralize);
+		assertTrue(options.m_Optimize);
+		assertTrue(options.m_Conformations);
+		assertEquals(3, options.m_LowestConformations);
 	}
 
 	@Test

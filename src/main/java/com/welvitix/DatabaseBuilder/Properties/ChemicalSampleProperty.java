@@ -39,16 +39,15 @@ public  abstract class ChemicalSampleProperty extends ComputableProperty {
 
         // If writing or reading the temporary file fails, the stack trace is printed and
         // compute(ChemicalSample) is not called, so the property keeps its previous value. The
-        // file is deleted only after a successful read.
+        // file is deleted either way.
         try     {
-            FileOutputStream bufferedWriter = new FileOutputStream(tmpFile);
-            bufferedWriter.write(structure);
-            bufferedWriter.close();
+            try (FileOutputStream bufferedWriter = new FileOutputStream(tmpFile))  {
+                bufferedWriter.write(structure);
+            }
 
             // Create the ChemicalSample.  No ErrorHandler is supplied.
             MDLReader reader = new MDLReader();
             ChemicalSample sample =  reader.read(tmpFile, null);
-            FileSystemUtility.deleteFile(tmpFile);
             compute(sample);
         }
         catch (FileNotFoundException e)  {
@@ -56,6 +55,9 @@ public  abstract class ChemicalSampleProperty extends ComputableProperty {
         }
         catch (IOException e)    {
             e.printStackTrace();
+        }
+        finally  {
+            FileSystemUtility.deleteFile(tmpFile);
         }
     }
 
