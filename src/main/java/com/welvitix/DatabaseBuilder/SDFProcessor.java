@@ -150,10 +150,9 @@ public  class SDFProcessor {
 				}
 			}
 			
-		} catch (IOException e) {
-			// The error reaches the caller, so a partial output is not taken as complete.
-			throw e;
 		} finally {
+			// A read or write error reaches the caller, so a partial output is not taken as
+			// complete.
 			sdfBufferedReader.close();
 		}
 		
