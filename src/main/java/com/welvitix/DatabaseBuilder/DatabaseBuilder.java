@@ -219,12 +219,12 @@ public class DatabaseBuilder extends JDialog implements SDFProcessorListener,Act
 	{
 		if(m_StructureFile != null && m_StructureFile.exists())
 		{
-			String datebaseFile = m_DatabaseFolder.getPath() + File.separator + m_DatabaseName + "_File.sdf";
-			StructureProcessor processor = new StructureProcessor(m_StructureFile.getPath(), datebaseFile, m_ProcessingOptions,m_SelectedPropertyModel,m_ProcedureModel);
+			String databaseFile = m_DatabaseFolder.getPath() + File.separator + m_DatabaseName + "_File.sdf";
+			StructureProcessor processor = new StructureProcessor(m_StructureFile.getPath(), databaseFile, m_ProcessingOptions,m_SelectedPropertyModel,m_ProcedureModel);
 
 			processor.addListener(this);
 			processor.start();
-			return datebaseFile;
+			return databaseFile;
 		}		
 		return null;
 	}
@@ -235,37 +235,37 @@ public class DatabaseBuilder extends JDialog implements SDFProcessorListener,Act
 		// "_Folder.sdf", so it cannot collide with the file output.
 		if(m_StructureFolder != null && m_StructureFolder.listFiles().length > 0)
 		{
-			String datebaseFile = m_DatabaseFolder.getPath() + File.separator + m_DatabaseName + "_Folder.sdf";
-			StructureProcessor processor = new StructureProcessor(m_StructureFolder, datebaseFile, m_ProcessingOptions,m_SelectedPropertyModel, m_ProcedureModel);
+			String databaseFile = m_DatabaseFolder.getPath() + File.separator + m_DatabaseName + "_Folder.sdf";
+			StructureProcessor processor = new StructureProcessor(m_StructureFolder, databaseFile, m_ProcessingOptions,m_SelectedPropertyModel, m_ProcedureModel);
 
 			processor.addListener(this);
 			processor.start();
-			return datebaseFile;
+			return databaseFile;
 		}		
 		return null;
 	}
 
 	/**
-	 * Builds datebaseFile from up to two parts. The file result is renamed into place first. The
+	 * Builds databaseFile from up to two parts. The file result is renamed into place first. The
 	 * folder result is then renamed if nothing exists yet, or appended and deleted otherwise.
 	 */
-	protected void mergeFiles(String fileDB,String folderDB,String datebaseFile) throws IOException
+	protected void mergeFiles(String fileDB,String folderDB,String databaseFile) throws IOException
 	{
 		if(fileDB != null && FileSystemUtility.fileExists(fileDB))
 		{
-			FileSystemUtility.renameFile(fileDB, datebaseFile);
+			FileSystemUtility.renameFile(fileDB, databaseFile);
 		}
 		if(folderDB != null && FileSystemUtility.fileExists(folderDB))
 		{
-			if(!FileSystemUtility.fileExists(datebaseFile))
+			if(!FileSystemUtility.fileExists(databaseFile))
 			{
-				FileSystemUtility.renameFile(folderDB, datebaseFile);
+				FileSystemUtility.renameFile(folderDB, databaseFile);
 			}
 			else
 			{
 				// Append mode keeps the records already moved in from the file result; 100000 is
 				// the buffer size in characters.
-				BufferedWriter fileWriter = new BufferedWriter(new FileWriter(datebaseFile,true),100000);
+				BufferedWriter fileWriter = new BufferedWriter(new FileWriter(databaseFile,true),100000);
 				BufferedReader fileReader = new BufferedReader(new FileReader(folderDB),100000);
 				// read and output the string
 				String inputString;
@@ -288,9 +288,9 @@ public class DatabaseBuilder extends JDialog implements SDFProcessorListener,Act
 		// The file source is processed before the folder, so mergeFiles places its records first
 		// in the merged output.
 		String fileDatabase = processSDFFile();
-		String folderDatebase = processFolder();
+		String folderDatabase = processFolder();
 		
-		mergeFiles(fileDatabase, folderDatebase, m_reviewPanel.getDatabaseFilename().getPath());
+		mergeFiles(fileDatabase, folderDatabase, m_reviewPanel.getDatabaseFilename().getPath());
 		// This dialog becomes the selector's listener, so picking an entry calls actionPerformed
 		// and then, for any entry but the prompt, buildDatabaseWithEngine.
 		m_ProgressBar.complete(this);

@@ -139,10 +139,10 @@ public class ReviewPage extends WizardPage {
 			return false;
 		}
 		
-		File  datebaseFile = m_ReviewPanel.getDatabaseFilename();
+		File  databaseFile = m_ReviewPanel.getDatabaseFilename();
 
 		// An existing database file blocks the page instead of being reused.
-		if ( datebaseFile.exists() == true ) {
+		if ( databaseFile.exists() == true ) {
 			m_Error = DBNAME_ERROR;
 			m_EngineNames.setEnabled( false );
 			return false;

@@ -40,11 +40,11 @@ public class ReviewPanel extends JPanel {
 	/**
 	 * Constructor
 	 * 
-	 * @param editting Whether the database name and location can be edited
+	 * @param editing Whether the database name and location can be edited
 	 */
-	public ReviewPanel(boolean editting) {
+	public ReviewPanel(boolean editing) {
 
-		// When editting is true the location comes from a FolderBrowsePanel and m_LocationPanel is
+		// When editing is true the location comes from a FolderBrowsePanel and m_LocationPanel is
 		// set; otherwise it stays null and read-only text fields are shown, and other methods
 		// branch on that null.
 		JPanel mainPanel = new JPanel(new BorderLayout());
@@ -67,7 +67,7 @@ public class ReviewPanel extends JPanel {
 		JPanel nameField = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		nameField.add(new JLabel( "Name: " ) );
 		nameField.add( m_DatabaseName);
-		if (editting){
+		if (editing){
 			outputPanel.setBorder(BorderFactory
 					.createTitledBorder("Specify the name of the database and where to save it"));	
 			outputPanel.add( nameField );
