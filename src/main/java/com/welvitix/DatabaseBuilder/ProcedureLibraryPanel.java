@@ -163,26 +163,26 @@ public class ProcedureLibraryPanel extends JPanel {
      */
     protected JScrollPane createProcedureListPane() {       
 
-        JScrollPane propSP  = new JScrollPane( procLibrary.getProcedureList() );
-        propSP.setBorder( BorderFactory.createTitledBorder( "Procedure ") );
-        propSP.setPreferredSize( new Dimension( 195, 60));
+        JScrollPane procSP  = new JScrollPane( procLibrary.getProcedureList() );
+        procSP.setBorder( BorderFactory.createTitledBorder( "Procedure ") );
+        procSP.setPreferredSize( new Dimension( 195, 60));
 
 
         procLibrary.getProcedureList().addMouseListener( new ProcedureListMouseAction() );
 
-        return propSP;
+        return procSP;
     }
 
     protected JScrollPane createPropertyListPane() {
 
-        JScrollPane procSP = new JScrollPane( procLibrary.getPropertyList() );
-        procSP.setBorder( BorderFactory.createTitledBorder( "Property ") );
-        procSP.setPreferredSize( new Dimension( 195, 60));
+        JScrollPane propSP = new JScrollPane( procLibrary.getPropertyList() );
+        propSP.setBorder( BorderFactory.createTitledBorder( "Property ") );
+        propSP.setPreferredSize( new Dimension( 195, 60));
 
         procLibrary.getPropertyList().addMouseListener( new PropertyListMouseAction() );
 
 
-        return procSP;
+        return propSP;
     }
 
 
