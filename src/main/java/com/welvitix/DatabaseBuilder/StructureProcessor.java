@@ -9,7 +9,6 @@ import com.welvitix.chemicalsample.ChemicalSample;
 import com.welvitix.chemicalsample.DFlagProperty;
 import com.welvitix.chemicalsample.IDSampleProperty;
 import com.welvitix.chemicalsample.SelFlag;
-import com.welvitix.chemicalsample.StringProperty;
 import com.welvitix.chemicalsample.datadictionary.PartRef;
 import com.welvitix.util.FileSystemUtility;
 
@@ -74,7 +73,6 @@ protected ArrayList getFragments(ChemicalSample chemSamp)    {
 
     Atoms atoms = chemSamp.getAtomsTable();
     IDSampleProperty  atomIDProperty = atoms.getIDProperty();
-    StringProperty sym = (StringProperty) atoms.getOrMakeProperty("sym");
 
       // Runs until every atom belongs to a fragment, so a sample with no atoms returns an empty
       // list.
@@ -101,9 +99,7 @@ protected ArrayList getFragments(ChemicalSample chemSamp)    {
           for (int index = currSet.nextSetBit(0); index != -1; index = currSet.nextSetBit(index + 1)) {
               PartRef atomPartRef = atomIDProperty.getPartRef(index);
               PartRef[] bonded = atoms.getBondedAtoms(atomPartRef);
-              int n = bonded.length;
-              int m =  0;
-              for (int i = 0; i < n; i++) {
+              for (int i = 0; i < bonded.length; i++) {
                   int atomIndex =  atomIDProperty.IDtoIndex(bonded[i]);
                   // Skipping atoms that are already assigned keeps the search from walking back,
                   // so the frontier empties once the fragment is complete.
@@ -136,8 +132,7 @@ protected ArrayList getFragments(ChemicalSample chemSamp)    {
         int array[] = (int[]) fragList.get(i);
         PartRef []fragment = new PartRef[array.length];
         for (int ai = 0; ai < array.length; ai++)  {
-            PartRef partRef = atomIDProperty.getPartRef(array[ai]);
-            fragment[ai] = partRef;
+            fragment[ai] = atomIDProperty.getPartRef(array[ai]);
         }
         fragments.add(fragment);
     }

@@ -29,19 +29,6 @@ public class Atoms
 		return new IDSampleProperty(m_Molecule);
 	}
 
-	/**
-	 * The table holds one string column, "sym": the element symbol of each atom.
-	 */
-	public StringProperty getOrMakeProperty(String name)
-	{
-		String[] symbols = new String[size()];
-		for (int i = 0; i < symbols.length; i++)
-		{
-			symbols[i] = m_Molecule.getAtom(i).getSymbol();
-		}
-		return new StringProperty(symbols);
-	}
-
 	public PartRef[] getBondedAtoms(PartRef atom)
 	{
 		List<IAtom> bonded = m_Molecule.getConnectedAtomsList(atom.getAtom());
