@@ -31,7 +31,7 @@ public class DataProcessingPage extends WizardPage
 	private JCheckBox m_hydrogensCB;
 	private JCheckBox m_optimizeCB;
 	private JCheckBox m_generateConformCB;
-	private DataProcessingPage.ConformationsPanel m_conformPanel;
+	private ConformationsPanel m_conformPanel;
 
 	public DataProcessingPage()
 	{
@@ -191,7 +191,7 @@ public class DataProcessingPage extends WizardPage
 					}
 				});
 		
-		m_conformPanel = new DataProcessingPage.ConformationsPanel();
+		m_conformPanel = new ConformationsPanel();
 
 		JPanel buttonPanel = new JPanel();
 		LayoutManager layout = new BoxLayout(buttonPanel,BoxLayout.Y_AXIS);

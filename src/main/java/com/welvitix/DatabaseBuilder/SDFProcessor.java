@@ -73,18 +73,18 @@ public  class SDFProcessor {
 	 }
 	 
 	 protected void fireStructureRead(int count){
-			Iterator iterator = getListeners().iterator();
+			Iterator<SDFProcessorListener> iterator = getListeners().iterator();
 			while (iterator.hasNext()) {
-				SDFProcessorListener listener =  (SDFProcessorListener) iterator.next();
+				SDFProcessorListener listener = iterator.next();
 					listener.structureRead( count);	
 			}
 
 		}
 	 
 	 protected void fireStructureWritten(int count){
-			Iterator iterator = getListeners().iterator();
+			Iterator<SDFProcessorListener> iterator = getListeners().iterator();
 			while (iterator.hasNext()) {
-				SDFProcessorListener listener =  (SDFProcessorListener) iterator.next();
+				SDFProcessorListener listener = iterator.next();
 					listener.structureWritten( count);	
 			}
 
@@ -113,14 +113,12 @@ public  class SDFProcessor {
 		
 		
 		
-	    boolean read=true;
-	   
 	    ByteArrayOutputStream currentStructure=new ByteArrayOutputStream(50000);
 	    
 	    try {
 			// Lines are gathered until a $$$$ divider; the record is then passed through
 			// processStructure and written, followed by the divider.
-			while( read  && sdfBufferedReader.ready() ){
+			while( sdfBufferedReader.ready() ){
 				String line=sdfBufferedReader.readLine( );
 				
 				
@@ -222,7 +220,7 @@ public  class SDFProcessor {
 	 * "><logP>\n2.1\n\n".
 	 */
 	protected void writeProperty( ByteArrayOutputStream currentStructure, String name, String property ) throws IOException{
-		String output=new String("><"+name+">\n");
+		String output="><"+name+">\n";
 		output=output+property+"\n\n";
 		 currentStructure.write(output.getBytes());  
 	}

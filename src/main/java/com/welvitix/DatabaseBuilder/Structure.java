@@ -104,7 +104,7 @@ public class Structure extends ChemicalSample {
 			
 			for (int i=0;i< m_Property.size();i++){
 			   MolProperty property=m_Property.get(i);
-			   String output=new String("><"+property.getName()+">\n");
+			   String output="><"+property.getName()+">\n";
 			   output=output+property.valueToString()+"\n\n";
 			   currentStructure.write(output.getBytes());
 			}
