@@ -105,8 +105,8 @@ public class DataProcessingPage extends WizardPage
 	class ConformationsPanel extends JPanel
 	{
 		JSpinner m_conformSB;
-		JLabel label1 = new JLabel("Select");
-		JLabel label2 = new JLabel("lowest energy conformations");
+		JLabel m_selectLabel = new JLabel("Select");
+		JLabel m_conformationsLabel = new JLabel("lowest energy conformations");
 		
 		public ConformationsPanel()
 		{
@@ -126,9 +126,9 @@ public class DataProcessingPage extends WizardPage
 
 			JPanel confpanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 			confpanel.setBorder(BorderFactory.createEmptyBorder(4,4,4,4));
-			confpanel.add(label1);
+			confpanel.add(m_selectLabel);
 			confpanel.add(m_conformSB);
-			confpanel.add(label2);
+			confpanel.add(m_conformationsLabel);
 			add(confpanel);
 		}
 		
@@ -139,9 +139,9 @@ public class DataProcessingPage extends WizardPage
 		public void setEnabled(boolean enable)
 		{
 			super.setEnabled(enable);
-			label1.setEnabled(enable);
+			m_selectLabel.setEnabled(enable);
 			m_conformSB.setEnabled(enable);
-			label2.setEnabled(enable);
+			m_conformationsLabel.setEnabled(enable);
 		}
 
 	}

@@ -54,7 +54,7 @@ public class DatabaseBuilder extends JDialog implements SDFProcessorListener,Act
 
 	private JTextArea m_progressOutput;
 	private int m_ProcessorCount;
-	private ProgressMonitor m_ProgressBar;
+	private ProgressMonitor m_ProgressMonitor;
 	private JButton m_cancelButton;
 	private JButton m_okButton;
 	private ReviewPanel m_reviewPanel;
@@ -99,12 +99,12 @@ public class DatabaseBuilder extends JDialog implements SDFProcessorListener,Act
 		panel.setBorder(BorderFactory.createEmptyBorder(2,10,2,10));
 		
 		m_ProcessorCount = Runtime.getRuntime().availableProcessors();
-		m_ProgressBar = new ProgressMonitor("Processing ");
+		m_ProgressMonitor = new ProgressMonitor("Processing ");
 		JPanel progressPanel = new JPanel();
 		progressPanel.setBorder(BorderFactory.createTitledBorder("Progress "));
 		LayoutManager layout = new BoxLayout(progressPanel,BoxLayout.Y_AXIS);
 		progressPanel.setLayout(layout);
-		progressPanel.add(m_ProgressBar);
+		progressPanel.add(m_ProgressMonitor);
 		panel.add(progressPanel);
 		return panel;
 	}
@@ -293,7 +293,7 @@ public class DatabaseBuilder extends JDialog implements SDFProcessorListener,Act
 		mergeFiles(fileDatabase, folderDatabase, m_reviewPanel.getDatabaseFilename().getPath());
 		// This dialog becomes the selector's listener, so picking an entry calls actionPerformed
 		// and then, for any entry but the prompt, buildDatabaseWithEngine.
-		m_ProgressBar.complete(this);
+		m_ProgressMonitor.complete(this);
 		m_okButton.setEnabled(false);
 		return m_reviewPanel.getDatabaseFilename().getPath();
 	}	
@@ -369,7 +369,7 @@ public class DatabaseBuilder extends JDialog implements SDFProcessorListener,Act
 	{
 		// Sleeps 10 ms per structure on the calling thread, which slows processing of large
 		// inputs. Catching the interrupt clears the thread's interrupted status.
-		m_ProgressBar.setProgress(" " + total + " structures");
+		m_ProgressMonitor.setProgress(" " + total + " structures");
 		try 
 		{
 			Thread.sleep(10);

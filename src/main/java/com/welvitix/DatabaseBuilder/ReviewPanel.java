@@ -16,7 +16,6 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -141,7 +140,6 @@ public class ReviewPanel extends JPanel {
 		/*
 		 * Create the panel
 		 */
-		JTabbedPane parent = new JTabbedPane();
 
 		m_SelectedProperties = new PropertiesModel();
 		m_Procedure = new ProcedureModel(); 
